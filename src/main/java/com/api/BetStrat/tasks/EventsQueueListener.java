@@ -14,6 +14,8 @@ import java.util.Iterator;
 import org.json.JSONObject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.amqp.rabbit.annotation.Queue;
+import org.springframework.amqp.rabbit.annotation.RabbitListener;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
@@ -43,6 +45,7 @@ public class EventsQueueListener {
      * away_team, season, competition and match_url are all required, since getString throws when
      * any one is missing.
      */
+    @RabbitListener(queuesToDeclare = @Queue("Over25"))
     public void consumeOver25Matches(String message) {
         LOGGER.info(" [x] Received from Over25 queue: " + message);
 
@@ -86,6 +89,7 @@ public class EventsQueueListener {
     /**
      * Same flow as consumeOver25Matches, with bet type UNDER_25.
      */
+    @RabbitListener(queuesToDeclare = @Queue("Under25"))
     public void consumeUnder25Matches(String message) {
         LOGGER.info(" [x] Received from Under25 queue: " + message);
 
@@ -121,6 +125,7 @@ public class EventsQueueListener {
     /**
      * Same flow as consumeOver25Matches, with bet type BTTS_ONE_HALF.
      */
+    @RabbitListener(queuesToDeclare = @Queue("BTTSOneHalf"))
     public void consumeBTTSOneHalfMatches(String message) {
         LOGGER.info(" [x] Received from BTTSOneHalf queue: " + message);
 
@@ -156,6 +161,7 @@ public class EventsQueueListener {
     /**
      * Same flow as consumeOver25Matches, with bet type BACK_HOME_1X_OVER25.
      */
+    @RabbitListener(queuesToDeclare = @Queue("BackHome1XOver25"))
     public void consumeBackHome1XOver25Matches(String message) {
         LOGGER.info(" [x] Received from BackHome1XOver25 queue: " + message);
 
@@ -191,6 +197,7 @@ public class EventsQueueListener {
     /**
      * Same flow as consumeOver25Matches, with bet type BACK_HOME_1_OVER25.
      */
+    @RabbitListener(queuesToDeclare = @Queue("BackHome1Over25"))
     public void consumeBackHome1Over25Matches(String message) {
         LOGGER.info(" [x] Received from BackHome1Over25 queue: " + message);
 
@@ -226,6 +233,7 @@ public class EventsQueueListener {
     /**
      * Same flow as consumeOver25Matches, with bet type BACK_HOME_1X_OVER15.
      */
+    @RabbitListener(queuesToDeclare = @Queue("BackHome1XOver15"))
     public void consumeBackHome1XOver15Matches(String message) {
         LOGGER.info(" [x] Received from BackHome1XOver15 queue: " + message);
 
@@ -262,6 +270,7 @@ public class EventsQueueListener {
      * Sets the full-time result of a stored match, looked up by match_url. The message needs
      * match_url and ft_result.
      */
+    @RabbitListener(queuesToDeclare = @Queue("over25-results"))
     public void consumeOver25MatchesResults(String message) {
         LOGGER.info(" [x] Received from over25-results queue: " + message);
 
@@ -280,6 +289,7 @@ public class EventsQueueListener {
     /**
      * Same as consumeOver25MatchesResults, but it goes through the under 2.5 update.
      */
+    @RabbitListener(queuesToDeclare = @Queue("under25-results"))
     public void consumeUnder25MatchesResults(String message) {
         LOGGER.info(" [x] Received from under25-results queue: " + message);
 
@@ -296,6 +306,7 @@ public class EventsQueueListener {
     /**
      * Needs ht_result as well as ft_result, since both scores go into one result string.
      */
+    @RabbitListener(queuesToDeclare = @Queue("btts-one-half-results"))
     public void consumeBttsOneHalfMatchesResults(String message) {
         LOGGER.info(" [x] Received from btts-one-half-results queue: " + message);
 
@@ -317,6 +328,7 @@ public class EventsQueueListener {
      * Expects an object keyed by team name, each value holding a "lastMatches" array of entries
      * with "url" and "ftResult".
      */
+    @RabbitListener(queuesToDeclare = @Queue("progressive_last_matches"))
     public void progressiveMatchesResults(String message) {
         LOGGER.info(" [x] Received from progressive_last_matches queue: " + message);
 

@@ -1,0 +1,10 @@
+INSERT INTO strategies (id, name, balance, initial_stake) SELECT 8, 'BTTS_ONE_HALF_KELLY', 0, 0 WHERE NOT EXISTS (SELECT 1 FROM strategies WHERE id = 8);
+INSERT INTO strategies (id, name, balance, initial_stake) SELECT 9, 'OVER_25_KELLY', 0, 0 WHERE NOT EXISTS (SELECT 1 FROM strategies WHERE id = 9);
+INSERT INTO strategies (id, name, balance, initial_stake) SELECT 10, 'UNDER_25_KELLY', 0, 0 WHERE NOT EXISTS (SELECT 1 FROM strategies WHERE id = 10);
+INSERT INTO strategies (id, name, balance, initial_stake) SELECT 11, 'BACK_HOME_KELLY', 0, 0 WHERE NOT EXISTS (SELECT 1 FROM strategies WHERE id = 11);
+INSERT INTO teams (name, strategyid) SELECT 'BTTS_ONE_HALF', 8 WHERE NOT EXISTS (SELECT 1 FROM teams WHERE name = 'BTTS_ONE_HALF');
+INSERT INTO teams (name, strategyid) SELECT 'OVER_25', 9 WHERE NOT EXISTS (SELECT 1 FROM teams WHERE name = 'OVER_25');
+INSERT INTO teams (name, strategyid) SELECT 'UNDER_25', 10 WHERE NOT EXISTS (SELECT 1 FROM teams WHERE name = 'UNDER_25');
+INSERT INTO teams (name, strategyid) SELECT 'BACK_HOME_1X_OVER25', 11 WHERE NOT EXISTS (SELECT 1 FROM teams WHERE name = 'BACK_HOME_1X_OVER25');
+INSERT INTO teams (name, strategyid) SELECT 'BACK_HOME_1_OVER25', 11 WHERE NOT EXISTS (SELECT 1 FROM teams WHERE name = 'BACK_HOME_1_OVER25');
+INSERT INTO teams (name, strategyid) SELECT 'BACK_HOME_1X_OVER15', 11 WHERE NOT EXISTS (SELECT 1 FROM teams WHERE name = 'BACK_HOME_1X_OVER15');
