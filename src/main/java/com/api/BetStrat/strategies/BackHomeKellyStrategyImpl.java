@@ -139,9 +139,10 @@ public class BackHomeKellyStrategyImpl implements StrategyInterface {
 					Utils.beautifyDoubleValue(matchesAtThisDay.stream().mapToDouble(b -> b.getBalance()).sum()));
 		}
 
-		// With no matches profitByDay is empty and get(0) throws IndexOutOfBoundsException. Daily
-		// profits [5, -2, 3] become [5, 3, 6].
-		cumulativeProfit.add(profitByDay.get(0));
+		// With no matches profitByDay is empty and both axes stay empty. Daily profits [5, -2, 3]
+		// become [5, 3, 6].
+		if (!profitByDay.isEmpty())
+			cumulativeProfit.add(profitByDay.get(0));
 
 		for (int i = 1; i < profitByDay.size(); i++) {
 			cumulativeProfit.add(Utils.beautifyDoubleValue((profitByDay.get(i) + cumulativeProfit.get(i - 1))));
@@ -191,8 +192,9 @@ public class BackHomeKellyStrategyImpl implements StrategyInterface {
 			Collections.sort(days);
 
 			ArrayList<Double> cumulativeProfit = new ArrayList<>();
-			// A month without matches leaves profitByDay empty, and this get(0) throws.
-			cumulativeProfit.add(profitByDay.get(0));
+			// A month without matches leaves profitByDay empty, and both axes stay empty.
+			if (!profitByDay.isEmpty())
+				cumulativeProfit.add(profitByDay.get(0));
 
 			for (int i = 1; i < profitByDay.size(); i++) {
 				cumulativeProfit.add(Utils.beautifyDoubleValue((profitByDay.get(i) + cumulativeProfit.get(i - 1))));

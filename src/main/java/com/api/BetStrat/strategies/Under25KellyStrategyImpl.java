@@ -123,8 +123,9 @@ public class Under25KellyStrategyImpl implements StrategyInterface {
 					Utils.beautifyDoubleValue(matchesAtThisDay.stream().mapToDouble(b -> b.getBalance()).sum()));
 		}
 
-		// With no matches profitByDay is empty and get(0) throws IndexOutOfBoundsException.
-		cumulativeProfit.add(profitByDay.get(0));
+		// With no matches profitByDay is empty and both axes stay empty.
+		if (!profitByDay.isEmpty())
+			cumulativeProfit.add(profitByDay.get(0));
 
 		for (int i = 1; i < profitByDay.size(); i++) {
 			cumulativeProfit.add(Utils.beautifyDoubleValue(profitByDay.get(i) + cumulativeProfit.get(i - 1)));
@@ -174,9 +175,10 @@ public class Under25KellyStrategyImpl implements StrategyInterface {
 			Collections.sort(days);
 
 			ArrayList<Double> cumulativeProfit = new ArrayList<>();
-			// A well-formed month without matches leaves profitByDay empty, and this get(0)
-			// throws.
-			cumulativeProfit.add(profitByDay.get(0));
+			// A well-formed month without matches leaves profitByDay empty, and both axes stay
+			// empty.
+			if (!profitByDay.isEmpty())
+				cumulativeProfit.add(profitByDay.get(0));
 
 			for (int i = 1; i < profitByDay.size(); i++) {
 				cumulativeProfit.add(Utils.beautifyDoubleValue((profitByDay.get(i) + cumulativeProfit.get(i - 1))));

@@ -69,6 +69,9 @@ class KellyStrategiesTest {
 
 	@Test
 	void graphsAccumulateDailyProfitAndSuccessRateCountsWins() throws ParseException {
+		Map<String, List> empty = Map.of("x", List.of(), "y", List.of());
+		assertEquals(empty, under25.strategyGraphEvolution());
+		assertEquals(empty, backHome.strategyGraphEvolution());
 		Team under = teamRepository.getTeamByName("UNDER_25");
 		matchRepository.save(match(under, "2026-03-02 20:00:00", 1.9, 5));
 		matchRepository.save(match(under, "2026-03-05 18:00:00", 1.9, -2));
@@ -85,6 +88,8 @@ class KellyStrategiesTest {
 		assertEquals(List.of("2026-03-02", "2026-03-05"), month.get("x"));
 		assertEquals(List.of(5.0, 3.0), month.get("y"));
 		assertEquals(List.of(4.0, 3.0), backHome.strategyGraphEvolution().get("y"));
+		assertEquals(empty, under25.strategyGraphEvolutionBySeason("2026-05"));
+		assertEquals(empty, backHome.strategyGraphEvolutionBySeason("2026-05"));
 		assertThrows(IllegalArgumentException.class, () -> under25.strategyGraphEvolutionBySeason("2026/03"));
 
 		// A balance of 0 is no success: 2 of 4 matches.
