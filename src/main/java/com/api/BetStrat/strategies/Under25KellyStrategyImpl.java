@@ -199,8 +199,9 @@ public class Under25KellyStrategyImpl implements StrategyInterface {
 		Strategy strat = new Strategy();
 		strat.setId(10L);
 		List<Team> allTeams = this.teamRepository.getTeamsByStrategy(strat);
-		// Only the first team linked to strategy 10 is counted. No linked team makes get(0) throw.
-		List<Match> matchesByStrategy = this.matchRepository.getMatchesByTeam(allTeams.get(0));
+		// The matches of every team linked to strategy 10 are counted.
+		List<Match> matchesByStrategy = allTeams.stream().flatMap(t -> this.matchRepository.getMatchesByTeam(t).stream())
+				.collect(Collectors.toList());
 		int numTotalMatches = matchesByStrategy.size();
 		int positiveBalanceMatches = matchesByStrategy.stream().filter(p -> p.getBalance() > 0.0)
 				.collect(Collectors.toList()).size();

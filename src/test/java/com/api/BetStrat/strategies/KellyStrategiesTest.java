@@ -80,6 +80,7 @@ class KellyStrategiesTest {
 		Team backHomeTeam = teamRepository.getTeamByName("BACK_HOME_1X_OVER25");
 		matchRepository.save(match(backHomeTeam, "2026-03-02 20:00:00", 1.8, 4));
 		matchRepository.save(match(backHomeTeam, "2026-03-03 20:00:00", 1.8, -1));
+		matchRepository.save(match(teamRepository.getTeamByName("BACK_HOME_1X_OVER15"), "2026-03-04 20:00:00", 1.8, 2));
 
 		Map<String, List> graph = under25.strategyGraphEvolution();
 		assertEquals(List.of("2026-03-02", "2026-03-05", "2026-04-01"), graph.get("x"));
@@ -87,14 +88,14 @@ class KellyStrategiesTest {
 		Map<String, List> month = under25.strategyGraphEvolutionBySeason("2026-03");
 		assertEquals(List.of("2026-03-02", "2026-03-05"), month.get("x"));
 		assertEquals(List.of(5.0, 3.0), month.get("y"));
-		assertEquals(List.of(4.0, 3.0), backHome.strategyGraphEvolution().get("y"));
+		assertEquals(List.of(4.0, 3.0, 5.0), backHome.strategyGraphEvolution().get("y"));
 		assertEquals(empty, under25.strategyGraphEvolutionBySeason("2026-05"));
 		assertEquals(empty, backHome.strategyGraphEvolutionBySeason("2026-05"));
 		assertThrows(IllegalArgumentException.class, () -> under25.strategyGraphEvolutionBySeason("2026/03"));
 
-		// A balance of 0 is no success: 2 of 4 matches.
+		// A balance of 0 is no success: 2 of 4 matches. Back home counts the matches of all its teams.
 		assertEquals(50.0, under25.strategySuccessRate());
-		assertEquals(50.0, backHome.strategySuccessRate());
+		assertEquals(66.67, backHome.strategySuccessRate());
 	}
 
 	private Match result(String teamName, String ftResult, double odd) {
