@@ -40,9 +40,9 @@ public class Bankroll implements Serializable{
 	 * Hibernate fills this when the row is inserted. The same pattern is used when this value is
 	 * written to JSON and when it is read back.
 	 */
-	@ApiModelProperty(example = "dd-MM-yyyy hh:mm:ss")
-	@JsonFormat(pattern="dd-MM-yyyy hh:mm:ss")
-    @Temporal(TemporalType.DATE)
+	@ApiModelProperty(example = "dd-MM-yyyy HH:mm:ss")
+	@JsonFormat(pattern="dd-MM-yyyy HH:mm:ss")
+    @Temporal(TemporalType.TIMESTAMP)
     @CreationTimestamp
  	@Column(name = "created_date")
 	private Date created_date;
@@ -50,9 +50,9 @@ public class Bankroll implements Serializable{
 	/**
 	 * Hibernate sets this again whenever an update of the row is flushed.
 	 */
-	@ApiModelProperty(example = "dd-MM-yyyy hh:mm:ss")
-	@JsonFormat(pattern="dd-MM-yyyy hh:mm:ss")
-    @Temporal(TemporalType.DATE)
+	@ApiModelProperty(example = "dd-MM-yyyy HH:mm:ss")
+	@JsonFormat(pattern="dd-MM-yyyy HH:mm:ss")
+    @Temporal(TemporalType.TIMESTAMP)
     @UpdateTimestamp
 	@Column(name = "updated_date")
 	private Date updated_date;
@@ -191,11 +191,11 @@ public class Bankroll implements Serializable{
 	 * The setter repeats the field's pattern, so JSON read through the setter is parsed with the
 	 * same format that is written.
 	 */
-	@JsonFormat(pattern="dd-MM-yyyy hh:mm:ss")
+	@JsonFormat(pattern="dd-MM-yyyy HH:mm:ss")
 	public void setCreated_date(final Date created_date) {
 		this.created_date = created_date;
 	}
-	@JsonFormat(pattern="dd-MM-yyyy hh:mm:ss")
+	@JsonFormat(pattern="dd-MM-yyyy HH:mm:ss")
 	public void setUpdated_date(final Date updated_date) {
 		this.updated_date = updated_date;
 	}

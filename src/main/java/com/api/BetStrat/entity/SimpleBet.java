@@ -36,16 +36,16 @@ public class SimpleBet implements Serializable{
     @Column(name = "ID")
 	private long id;
 	
-	@ApiModelProperty(example = "dd-MM-yyyy hh:mm:ss")
-	@JsonFormat(pattern="dd-MM-yyyy hh:mm:ss")
-    @Temporal(TemporalType.DATE)
+	@ApiModelProperty(example = "dd-MM-yyyy HH:mm:ss")
+	@JsonFormat(pattern="dd-MM-yyyy HH:mm:ss")
+    @Temporal(TemporalType.TIMESTAMP)
     @CreationTimestamp
  	@Column(name = "created_date")
 	private Date created_date;
 	
-	@ApiModelProperty(example = "dd-MM-yyyy hh:mm:ss")
-	@JsonFormat(pattern="dd-MM-yyyy hh:mm:ss")
-    @Temporal(TemporalType.DATE)
+	@ApiModelProperty(example = "dd-MM-yyyy HH:mm:ss")
+	@JsonFormat(pattern="dd-MM-yyyy HH:mm:ss")
+    @Temporal(TemporalType.TIMESTAMP)
     @UpdateTimestamp
 	@Column(name = "updated_date")
 	private Date updated_date;
@@ -59,7 +59,7 @@ public class SimpleBet implements Serializable{
 	private Bankroll bankrollID;
 	
 	/**
-	 * This field uses the dd/MM/yyyy pattern in JSON, unlike the dd-MM-yyyy hh:mm:ss audit dates.
+	 * This field uses the dd/MM/yyyy pattern in JSON, unlike the dd-MM-yyyy HH:mm:ss audit dates.
 	 */
 	@ApiModelProperty(example = "dd/MM/yyyy")
 	@JsonFormat(pattern="dd/MM/yyyy")
@@ -123,11 +123,11 @@ public class SimpleBet implements Serializable{
 	public void setId(final long id) {
 		this.id = id;
 	}
-	@JsonFormat(pattern="dd-MM-yyyy hh:mm:ss")
+	@JsonFormat(pattern="dd-MM-yyyy HH:mm:ss")
 	public void setCreated_date(final Date created_date) {
 		this.created_date = created_date;
 	}
-	@JsonFormat(pattern="dd-MM-yyyy hh:mm:ss")
+	@JsonFormat(pattern="dd-MM-yyyy HH:mm:ss")
 	public void setUpdated_date(final Date updated_date) {
 		this.updated_date = updated_date;
 	}
