@@ -61,6 +61,8 @@ public class BackHomeKellyStrategyImpl implements StrategyInterface {
 	public double computeMatchBalance(Match match) {
 
 		String teamName = match.getTeamId().getName();
+		if (match.getFTresult().equals("-"))
+			throw new InternalServerErrorException("Error calculating balance");
 		// Drops any bracketed part and splits on the colon: "2:1 (1:0)" gives home 2, away 1. A
 		// stake of 10 at odd 1.8 wins 10*1.8-10 = 8.0 and loses -10.
 		String ftRes = match.getFTresult().split("\\(")[0].trim();
@@ -125,16 +127,17 @@ public class BackHomeKellyStrategyImpl implements StrategyInterface {
 		// The argument must stay equal to the strategy id in strategySuccessRate, or the graph and
 		// the success rate describe different matches.
 		List<Match> allMatches = matchService.getAllMatches(11);
-		// The values are distinct Date timestamps, not calendar days. Two matches on one day at
-		// different times give two points with the same label.
-		List<Date> datesList = allMatches.stream().map(d -> d.getDate()).distinct().sorted()
-				.collect(Collectors.toList());
+		SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+		// One date is kept for each calendar day, so matches on one day at different times give one
+		// point.
+		List<Date> datesList = new ArrayList<>(allMatches.stream().map(d -> d.getDate())
+				.collect(Collectors.toMap(dayFormat::format, d -> d, (a, b) -> a, TreeMap::new)).values());
 		ArrayList<Double> profitByDay = new ArrayList<>();
 		ArrayList<Double> cumulativeProfit = new ArrayList<>();
 
 		for (Date d : datesList) {
-			List<Match> matchesAtThisDay = allMatches.stream().filter(m -> m.getDate().equals(d))
-					.collect(Collectors.toList());
+			List<Match> matchesAtThisDay = allMatches.stream()
+					.filter(m -> dayFormat.format(m.getDate()).equals(dayFormat.format(d))).collect(Collectors.toList());
 			profitByDay.add(
 					Utils.beautifyDoubleValue(matchesAtThisDay.stream().mapToDouble(b -> b.getBalance()).sum()));
 		}

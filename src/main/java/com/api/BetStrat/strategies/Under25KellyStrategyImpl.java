@@ -61,6 +61,8 @@ public class Under25KellyStrategyImpl implements StrategyInterface {
 
 	@Override
 	public double computeMatchBalance(Match match) {
+		if (match.getFTresult().equals("-"))
+			throw new InternalServerErrorException("Error calculating balance");
 		// Keeps the score before any bracket: "1:1 (0:0)" gives home 1, away 1. A total of 2 is
 		// under 3, so the bet wins.
 		String ftRes = match.getFTresult().split("\\(")[0].trim();
@@ -109,16 +111,17 @@ public class Under25KellyStrategyImpl implements StrategyInterface {
 		// the success rate describe different matches.
 		List<Match> allMatches = matchService.getAllMatches(10);
 
-		// The values are distinct Date timestamps, so matches on one day at different times give
-		// separate points.
-		List<Date> datesList = allMatches.stream().map(d -> d.getDate()).distinct().sorted()
-				.collect(Collectors.toList());
+		SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+		// One date is kept for each calendar day, so matches on one day at different times give one
+		// point.
+		List<Date> datesList = new ArrayList<>(allMatches.stream().map(d -> d.getDate())
+				.collect(Collectors.toMap(dayFormat::format, d -> d, (a, b) -> a, TreeMap::new)).values());
 		ArrayList<Double> profitByDay = new ArrayList<>();
 		ArrayList<Double> cumulativeProfit = new ArrayList<>();
 
 		for (Date d : datesList) {
-			List<Match> matchesAtThisDay = allMatches.stream().filter(m -> m.getDate().equals(d))
-					.collect(Collectors.toList());
+			List<Match> matchesAtThisDay = allMatches.stream()
+					.filter(m -> dayFormat.format(m.getDate()).equals(dayFormat.format(d))).collect(Collectors.toList());
 			profitByDay.add(
 					Utils.beautifyDoubleValue(matchesAtThisDay.stream().mapToDouble(b -> b.getBalance()).sum()));
 		}

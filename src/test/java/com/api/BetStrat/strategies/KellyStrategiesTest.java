@@ -75,7 +75,7 @@ class KellyStrategiesTest {
 		Team under = teamRepository.getTeamByName("UNDER_25");
 		matchRepository.save(match(under, "2026-03-02 20:00:00", 1.9, 5));
 		matchRepository.save(match(under, "2026-03-05 18:00:00", 1.9, -2));
-		matchRepository.save(match(under, "2026-03-05 18:00:00", 1.9, 0));
+		matchRepository.save(match(under, "2026-03-05 21:00:00", 1.9, 0));
 		matchRepository.save(match(under, "2026-04-01 20:00:00", 1.9, 3));
 		Team backHomeTeam = teamRepository.getTeamByName("BACK_HOME_1X_OVER25");
 		matchRepository.save(match(backHomeTeam, "2026-03-02 20:00:00", 1.8, 4));
