@@ -73,22 +73,16 @@ public class BackHomeKellyStrategyImpl implements StrategyInterface {
 		case "BACK_HOME_1_OVER25":
 			if ((homeFTResult + awayFTResult) > 2 && homeFTResult > awayFTResult)
 				return Utils.beautifyDoubleValue(match.getStake() * match.getOdd() - match.getStake());
-			else if (match.getFTresult().equals("-"))
-				throw new InternalServerErrorException("Error calculating balance");
 			break;
 		case "BACK_HOME_1X_OVER25":
 			if ((homeFTResult + awayFTResult) > 2 && homeFTResult >= awayFTResult)
 				return Utils.beautifyDoubleValue(match.getStake() * match.getOdd() - match.getStake());
-			else if (match.getFTresult().equals("-"))
-				throw new InternalServerErrorException("Error calculating balance");
 			break;
 		// This case has no break and falls through to default, which leaves the loss return as
 		// before.
 		case "BACK_HOME_1X_OVER15":
 			if ((homeFTResult + awayFTResult) > 1 && homeFTResult >= awayFTResult)
 				return Utils.beautifyDoubleValue(match.getStake() * match.getOdd() - match.getStake());
-			else if (match.getFTresult().equals("-"))
-				throw new InternalServerErrorException("Error calculating balance");
 		default:
 			break;
 		}

@@ -73,8 +73,6 @@ public class Under25KellyStrategyImpl implements StrategyInterface {
 		// other total loses -10.
 		if ((homeFTResult + awayFTResult) < 3)
 			return Utils.beautifyDoubleValue(match.getStake() * match.getOdd() - match.getStake());
-		else if (match.getFTresult().equals("-"))
-				throw new InternalServerErrorException("Error calculating balance");
 	
 		return Utils.beautifyDoubleValue(-match.getStake());
 	}
