@@ -1,5 +1,6 @@
 package com.api.BetStrat.strategies;
 
+import com.api.BetStrat.constants.BetStratConstants;
 import com.api.BetStrat.entity.Match;
 import com.api.BetStrat.entity.Strategy;
 import com.api.BetStrat.entity.Team;
@@ -120,7 +121,7 @@ public class BackHomeKellyStrategyImpl implements StrategyInterface {
 		HashMap<String, List> graphicAxis = new HashMap<>();
 		// The argument must stay equal to the strategy id in strategySuccessRate, or the graph and
 		// the success rate describe different matches.
-		List<Match> allMatches = matchService.getAllMatches(11);
+		List<Match> allMatches = matchService.getAllMatches(BetStratConstants.BACK_HOME_KELLY_ID);
 		SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
 		// One date is kept for each calendar day, so matches on one day at different times give one
 		// point.
@@ -162,7 +163,7 @@ public class BackHomeKellyStrategyImpl implements StrategyInterface {
 		// The regex checks only the shape, so any four digits, a dash and two digits pass.
 		if (month != null && month.matches("\\d{4}-\\d{2}")) {
 
-			List<Match> allMatches = matchService.getAllMatches(11);
+			List<Match> allMatches = matchService.getAllMatches(BetStratConstants.BACK_HOME_KELLY_ID);
 
 			// These formatters use the JVM default time zone, so month and day membership follow
 			// it.
@@ -210,7 +211,7 @@ public class BackHomeKellyStrategyImpl implements StrategyInterface {
 	@Override
 	public double strategySuccessRate() {
 		Strategy strat = new Strategy();
-		strat.setId(11L);
+		strat.setId(Long.valueOf(BetStratConstants.BACK_HOME_KELLY_ID));
 		List<Team> allTeams = this.teamRepository.getTeamsByStrategy(strat);
 		// The matches of every team linked to strategy 11 are counted.
 		List<Match> matchesByStrategy = allTeams.stream().flatMap(t -> this.matchRepository.getMatchesByTeam(t).stream())

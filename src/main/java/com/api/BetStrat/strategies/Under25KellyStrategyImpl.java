@@ -1,5 +1,6 @@
 package com.api.BetStrat.strategies;
 
+import com.api.BetStrat.constants.BetStratConstants;
 import com.api.BetStrat.entity.Match;
 import com.api.BetStrat.entity.Strategy;
 import com.api.BetStrat.entity.Team;
@@ -107,7 +108,7 @@ public class Under25KellyStrategyImpl implements StrategyInterface {
 		HashMap<String, List> graphicAxis = new HashMap<>();
 		// The argument must stay equal to the strategy id in strategySuccessRate, or the graph and
 		// the success rate describe different matches.
-		List<Match> allMatches = matchService.getAllMatches(10);
+		List<Match> allMatches = matchService.getAllMatches(BetStratConstants.UNDER_25_KELLY_ID);
 
 		SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
 		// One date is kept for each calendar day, so matches on one day at different times give one
@@ -148,7 +149,7 @@ public class Under25KellyStrategyImpl implements StrategyInterface {
 
 		if (month != null && month.matches("\\d{4}-\\d{2}")) {
 
-			List<Match> allMatches = matchService.getAllMatches(10);
+			List<Match> allMatches = matchService.getAllMatches(BetStratConstants.UNDER_25_KELLY_ID);
 
 			SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy-MM");
 			SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -198,7 +199,7 @@ public class Under25KellyStrategyImpl implements StrategyInterface {
 	@Override
 	public double strategySuccessRate() {
 		Strategy strat = new Strategy();
-		strat.setId(10L);
+		strat.setId(Long.valueOf(BetStratConstants.UNDER_25_KELLY_ID));
 		List<Team> allTeams = this.teamRepository.getTeamsByStrategy(strat);
 		// The matches of every team linked to strategy 10 are counted.
 		List<Match> matchesByStrategy = allTeams.stream().flatMap(t -> this.matchRepository.getMatchesByTeam(t).stream())

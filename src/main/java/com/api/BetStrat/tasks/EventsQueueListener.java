@@ -1,5 +1,6 @@
 package com.api.BetStrat.tasks;
 
+import com.api.BetStrat.constants.BetStratConstants;
 import com.api.BetStrat.entity.Match;
 import com.api.BetStrat.entity.Prediction;
 import com.api.BetStrat.repository.MatchRepository;
@@ -354,10 +355,9 @@ public class EventsQueueListener {
                         try {
                             Match matchByUrl = matchRepository.getMatchByUrl(url);
 
-                            // strategy 2 is euro handicap, strategy 5 is goals fest
-                            if (matchByUrl.getTeamId().getStrategyId().getId() == 2) {
+                            if (matchByUrl.getTeamId().getStrategyId().getId() == BetStratConstants.EURO_HANDICAP_STRAT_ID) {
                                 matchService.updateEuroHandicapMatchFTResult(matchByUrl.getId(), matchNode.get("ftResult").asText().replaceAll("-", ":"));
-                            } else if (matchByUrl.getTeamId().getStrategyId().getId() == 5) {
+                            } else if (matchByUrl.getTeamId().getStrategyId().getId() == BetStratConstants.GOALS_FEST_STRAT_ID) {
                                 matchService.updateGoalsFestMatchFTResult(matchByUrl.getId(), matchNode.get("ftResult").asText().replaceAll("-", ":"));
                             }
                         } catch (Exception e) {
