@@ -25,7 +25,6 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 public class BackHomeKellyStrategyImpl implements StrategyInterface {
-	private static final Logger log = LoggerFactory.getLogger(BackHomeKellyStrategyImpl.class);
 	private static final Logger LOGGER = LoggerFactory.getLogger(BackHomeKellyStrategyImpl.class);
 	private MatchRepository matchRepository;
 
@@ -111,9 +110,7 @@ public class BackHomeKellyStrategyImpl implements StrategyInterface {
 		double finalFraction = Math.min(Math.max(adjustedFraction, minStake), maxStake);
 
 		// Calculate the final stake
-		double stake = Math.max(1,Utils.beautifyDoubleValue(finalFraction * currentBalance));
-	
-		return stake;
+		return Math.max(1,Utils.beautifyDoubleValue(finalFraction * currentBalance));
 	}
 
 	@Override
@@ -146,10 +143,7 @@ public class BackHomeKellyStrategyImpl implements StrategyInterface {
 			cumulativeProfit.add(Utils.beautifyDoubleValue((profitByDay.get(i) + cumulativeProfit.get(i - 1))));
 		}
 
-		List<String> stringDates = datesList.stream().map(d -> {
-			SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd");
-			return format1.format(d);
-		}).collect(Collectors.toList());
+		List<String> stringDates = datesList.stream().map(dayFormat::format).collect(Collectors.toList());
 
 		graphicAxis.put("x", stringDates);
 		graphicAxis.put("y", cumulativeProfit);
