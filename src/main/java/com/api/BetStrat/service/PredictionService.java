@@ -34,7 +34,7 @@ public class PredictionService {
 	@SneakyThrows
 	public List<Prediction> getAllPredictionsByBetTypeAndDate(String betType,String date) {
 		// A null date fails here with NullPointerException, before parsing.
-		LOGGER.info("getAllPredictionsByBetType() called for day " + date.toString()   + " and betType " + betType);
+		LOGGER.info("getAllPredictionsByBetTypeAndDate() called for day " + date.toString()   + " and betType " + betType);
 		SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy",Locale.ENGLISH);
 		// The parsed value is midnight UTC of that day. The query compares by equality, so only
 		// predictions stored at exactly that instant come back.
