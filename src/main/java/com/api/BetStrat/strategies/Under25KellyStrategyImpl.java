@@ -14,7 +14,6 @@ import com.api.BetStrat.util.Utils;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -108,16 +107,14 @@ public class Under25KellyStrategyImpl implements StrategyInterface {
 		List<Match> allMatches = matchService.getAllMatches(BetStratConstants.UNDER_25_KELLY_ID);
 
 		SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
-		// One date is kept for each calendar day, so matches on one day at different times give one
+		// Matches are grouped by calendar day, so matches on one day at different times give one
 		// point.
-		List<Date> datesList = new ArrayList<>(allMatches.stream().map(d -> d.getDate())
-				.collect(Collectors.toMap(dayFormat::format, d -> d, (a, b) -> a, TreeMap::new)).values());
+		Map<String, List<Match>> matchesByDay = allMatches.stream()
+				.collect(Collectors.groupingBy(m -> dayFormat.format(m.getDate()), TreeMap::new, Collectors.toList()));
 		ArrayList<Double> profitByDay = new ArrayList<>();
 		ArrayList<Double> cumulativeProfit = new ArrayList<>();
 
-		for (Date d : datesList) {
-			List<Match> matchesAtThisDay = allMatches.stream()
-					.filter(m -> dayFormat.format(m.getDate()).equals(dayFormat.format(d))).collect(Collectors.toList());
+		for (List<Match> matchesAtThisDay : matchesByDay.values()) {
 			profitByDay.add(
 					Utils.beautifyDoubleValue(matchesAtThisDay.stream().mapToDouble(b -> b.getBalance()).sum()));
 		}
@@ -130,7 +127,7 @@ public class Under25KellyStrategyImpl implements StrategyInterface {
 			cumulativeProfit.add(Utils.beautifyDoubleValue(profitByDay.get(i) + cumulativeProfit.get(i - 1)));
 		}
 
-		List<String> stringDates = datesList.stream().map(dayFormat::format).collect(Collectors.toList());
+		List<String> stringDates = new ArrayList<>(matchesByDay.keySet());
 
 		graphicAxis.put("x", stringDates);
 		graphicAxis.put("y", cumulativeProfit);
